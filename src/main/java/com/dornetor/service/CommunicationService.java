@@ -22,7 +22,9 @@ import org.apache.mina.filter.keepalive.KeepAliveFilter;
 import org.apache.mina.transport.socket.nio.NioSocketConnector;
 
 public class CommunicationService {
-	private static final String SPADES_URL = "game-server.example";
+	// The "spades.host" system property points the client at another server, such as one on this
+	// machine.
+	private static final String SPADES_URL = System.getProperty("spades.host", "game-server.example");
 	private static final int SPADES_PORT = 8111;
 
     private static CommunicationService commService = null;
