@@ -1,0 +1,142 @@
+package com.dornetor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dornetor.service.CommunicationService;
+import com.dornetor.util.ActivityRegistry;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.SpadesServer;
+
+/** Runs the app against the stand-in server on this machine, which each test starts afresh. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+	protected SpadesServer server;
+	private final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
+
+	@Before
+	public void startServer() throws Exception {
+		server = new SpadesServer();
+		server.start(SpadesServer.DEFAULT_PORT);
+	}
+
+	@After
+	public void stopServer() {
+		CommunicationService.getService().quit();
+		server.stop();
+		for (String key : new String[] { ActivityRegistry.GAME_ACTIVITY, ActivityRegistry.JOIN_GAME_ACTIVITY,
+				ActivityRegistry.WAITING_ROOM_ACTIVITY }) {
+			ActivityRegistry.getInstance().removeActivity(key);
+		}
+	}
+
+	protected <T extends Activity> T open(Class<T> type, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+		controllers.put(controller.get(), controller);
+		return controller.get();
+	}
+
+	/** Opens the screen that the given one started, and stops the one left behind, as Android does. */
+	protected <T extends Activity> T next(Activity from, Class<T> type) {
+		idleUntil(type.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		controllers.get(from).pause();
+		T opened = open(type, intent);
+		controllers.get(from).stop();
+		return opened;
+	}
+
+	/** Runs what the app's threads posted to the main thread until the condition holds. */
+	protected static void idleUntil(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 20000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	protected static void touch(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	protected static void type(Dialog dialog, int id, String text) {
+		((EditText) dialog.findViewById(id)).setText(text);
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static Dialog latestDialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Waits for an alert with the given title and returns it. */
+	protected static AlertDialog alert(String title) {
+		idleUntil("alert " + title, () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& title.equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	protected static void press(AlertDialog alert, int which) {
+		alert.getButton(which).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected Spades intro() {
+		return open(Spades.class, new Intent(Intent.ACTION_MAIN));
+	}
+
+	/** Logs in from the intro screen through its login dialog. */
+	protected Dialog login(Spades intro, String name, String password) {
+		touch(intro.findViewById(R.id.loginbutton));
+		Dialog dialog = latestDialog();
+		type(dialog, R.id.loginname, name);
+		type(dialog, R.id.loginpassword, password);
+		dialog.findViewById(R.id.submitbutton).performClick();
+		return dialog;
+	}
+
+	/** A registered user logged in, in the lobby. */
+	protected JoinGameActivity lobby(String name) throws Exception {
+		new Peer().register(name, "secret");
+		Spades intro = intro();
+		login(intro, name, "secret");
+		return next(intro, JoinGameActivity.class);
+	}
+}
