@@ -3,6 +3,8 @@
 // lines, one XStream XML document per line, the client's own DTOs) and computes every answer from
 // what the clients send. Accounts, rooms and games live only as long as the process.
 // Start: mvn -B -q compile exec:java   (port 8111 on 127.0.0.1; a first argument sets another port)
+// Settings (system properties): spades.minimumVersion, the oldest client version served;
+// spades.seed, a seed that makes the deals repeat.
 package standin;
 
 import com.dornetor.spades.csdto.notification.AdminMessageNotify;
@@ -81,6 +83,9 @@ public class SpadesServer extends IoHandlerAdapter {
 	/** The oldest client version served; the "spades.minimumVersion" system property raises it. */
 	private final int minimumVersion = Integer.getInteger("spades.minimumVersion",
 			SharedConstants.CLIENT_MINIMUM_VERSION);
+	/** Shuffles the decks; the "spades.seed" system property makes the deals repeat. */
+	final java.util.Random random = Long.getLong("spades.seed") == null ? new java.util.Random()
+			: new java.util.Random(Long.getLong("spades.seed"));
 	/** What the game does next, once the current request is answered. */
 	private Runnable after;
 

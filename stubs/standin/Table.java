@@ -141,7 +141,7 @@ class Table {
 		for (int card = 0; card < 52; card++) {
 			deck.add(card);
 		}
-		Collections.shuffle(deck);
+		Collections.shuffle(deck, server.random);
 		for (int i = 0; i < 4; i++) {
 			seats.get(i).hand = new ArrayList<Integer>(deck.subList(i * 13, i * 13 + 13));
 			if (seats.get(i).account != null) {

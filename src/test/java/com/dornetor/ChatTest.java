@@ -14,13 +14,9 @@ import android.widget.TextView;
 
 import com.dornetor.spades.csdto.notification.ChatMessageNotify;
 import com.dornetor.spades.csdto.notification.ChatStatusNotify;
-import com.dornetor.spades.csdto.notification.ChatUserListNotify;
 import com.dornetor.spades.csdto.notification.PrivateChatNotify;
-import com.dornetor.spades.csdto.notification.WaitingRoomPlayerModificationNotify;
 import com.dornetor.spades.csdto.request.Chat;
-import com.dornetor.spades.csdto.request.CreatePrivateGame;
 import com.dornetor.spades.csdto.request.PrivateChat;
-import com.dornetor.spades.csdto.request.PrivateGameInvite;
 import com.dornetor.spades.shared.ChatListItem;
 import com.dornetor.util.WaitingRoomExtra;
 
@@ -28,12 +24,6 @@ import org.junit.Test;
 
 /** J11 chat, J12 user options, J13 private game invite. */
 public class ChatTest extends JobTest {
-
-	private static Chat join() {
-		Chat chat = new Chat();
-		chat.setJoinChat(true);
-		return chat;
-	}
 
 	/** Opens the chat window with the chat button and waits for the users online. */
 	private Dialog openChat(android.app.Activity screen, int users) {
@@ -123,20 +113,6 @@ public class ChatTest extends JobTest {
 		Button notice = (Button) lobby.findViewById(R.id.privatechatnotification);
 		idleUntil("bob's invite shown", () -> notice.getVisibility() == View.VISIBLE);
 		assertTrue(notice.getText().toString().startsWith("bob says: \n"));
-	}
-
-	/** Bob opens a private game and invites ann; returns bob's user id. */
-	private static long invite(Peer bob, String name) throws Exception {
-		bob.request(join());
-		long to = -1;
-		for (ChatListItem user : bob.await(ChatUserListNotify.class).getChatUserList()) {
-			to = user.getUserName().equals(name) ? user.getUserId() : to;
-		}
-		bob.request(new CreatePrivateGame());
-		PrivateGameInvite invite = new PrivateGameInvite();
-		invite.setInvitedUser(to);
-		bob.request(invite);
-		return bob.await(WaitingRoomPlayerModificationNotify.class).getCurrentPlayers().get(0).getUserId();
 	}
 
 	@Test

@@ -15,6 +15,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dornetor.service.CommunicationService;
+import com.dornetor.spades.csdto.notification.ChatUserListNotify;
+import com.dornetor.spades.csdto.notification.WaitingRoomPlayerModificationNotify;
+import com.dornetor.spades.csdto.request.Chat;
+import com.dornetor.spades.csdto.request.CreatePrivateGame;
+import com.dornetor.spades.csdto.request.PrivateGameInvite;
+import com.dornetor.spades.shared.ChatListItem;
 import com.dornetor.util.ActivityRegistry;
 
 import java.util.HashMap;
@@ -73,7 +79,11 @@ public abstract class JobTest {
 
 	/** Runs what the app's threads posted to the main thread until the condition holds. */
 	protected static void idleUntil(String what, BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
+		idleUntil(what, 20, condition);
+	}
+
+	protected static void idleUntil(String what, int seconds, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + seconds * 1000L;
 		while (true) {
 			// the app's clock runs with the test's
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
@@ -139,5 +149,25 @@ public abstract class JobTest {
 		Spades intro = intro();
 		login(intro, name, "secret");
 		return next(intro, JoinGameActivity.class);
+	}
+
+	protected static Chat join() {
+		Chat chat = new Chat();
+		chat.setJoinChat(true);
+		return chat;
+	}
+
+	/** The peer opens a private game and invites the named user; returns the peer's user id. */
+	protected static long invite(Peer host, String name) throws Exception {
+		host.request(join());
+		long to = -1;
+		for (ChatListItem user : host.await(ChatUserListNotify.class).getChatUserList()) {
+			to = user.getUserName().equals(name) ? user.getUserId() : to;
+		}
+		host.request(new CreatePrivateGame());
+		PrivateGameInvite invite = new PrivateGameInvite();
+		invite.setInvitedUser(to);
+		host.request(invite);
+		return host.await(WaitingRoomPlayerModificationNotify.class).getCurrentPlayers().get(0).getUserId();
 	}
 }
