@@ -51,12 +51,30 @@ public abstract class JobTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws InterruptedException {
 		CommunicationService.getService().quit();
+		endAppThreads();
 		server.stop();
 		for (String key : new String[] { ActivityRegistry.GAME_ACTIVITY, ActivityRegistry.JOIN_GAME_ACTIVITY,
 				ActivityRegistry.WAITING_ROOM_ACTIVITY }) {
 			ActivityRegistry.getInstance().removeActivity(key);
+		}
+	}
+
+	/**
+	 * Ends the threads the app left waiting (bid and turn timeouts, the welcome dialog, chat
+	 * bubbles), as the end of its process would, so that none acts in the next test.
+	 */
+	private static void endAppThreads() throws InterruptedException {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			boolean app = false;
+			for (StackTraceElement frame : thread.getValue()) {
+				app |= frame.getClassName().startsWith("com.dornetor.") && !frame.getClassName().startsWith("com.dornetor.Peer");
+			}
+			if (app && thread.getKey() != Thread.currentThread()) {
+				thread.getKey().interrupt();
+				thread.getKey().join(2000);
+			}
 		}
 	}
 
@@ -90,13 +108,20 @@ public abstract class JobTest {
 			if (condition.getAsBoolean()) {
 				return;
 			}
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			assertTrue("timed out waiting for " + what + seen(), System.currentTimeMillis() < end);
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
 		}
+	}
+
+	/** What the screen shows, for a test that timed out. */
+	private static String seen() {
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		return "; connected: " + CommunicationService.isCommunicationServiceEnabled() + (alert == null ? ""
+				: "; latest alert: " + shadowOf(alert).getTitle() + " / " + shadowOf(alert).getMessage());
 	}
 
 	protected static void touch(View view) {
