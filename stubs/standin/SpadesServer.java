@@ -75,6 +75,7 @@ import org.apache.mina.transport.socket.nio.NioSocketAcceptor;
 
 public class SpadesServer extends IoHandlerAdapter {
 	public static final int DEFAULT_PORT = 8111;
+	private static final String NOT_ONLINE = "That user is not online.";
 
 	private final NioSocketAcceptor acceptor = new NioSocketAcceptor();
 	private final XStream xstream = new XStream();
@@ -254,8 +255,7 @@ public class SpadesServer extends IoHandlerAdapter {
 		}
 		Table.Seat seat = table.seatOf(me);
 		if (request instanceof AllowAI) {
-			table.allowAI = ((AllowAI) request).isAllowAI();
-			if (table.allowAI && !table.started) {
+			if (((AllowAI) request).isAllowAI() && !table.started) {
 				table.fillWithAI();
 				roomChanged(table);
 			}
@@ -276,7 +276,7 @@ public class SpadesServer extends IoHandlerAdapter {
 			return success(true);
 		} else if (request instanceof GameLoaded) {
 			if (!table.started) {
-				return failed(new GameLoadedResponse());
+				return failed(responseFor(request));
 			}
 			GameLoadedResponse response = new GameLoadedResponse();
 			response.setPlayerInfoList(table.infos());
@@ -471,9 +471,9 @@ public class SpadesServer extends IoHandlerAdapter {
 
 	private Response privateChat(Account me, PrivateChat chat) {
 		PrivateChatResponse response = new PrivateChatResponse();
-		Account to = byId(chat.getSendToUser());
-		if (to == null || to.session == null) {
-			response.setInfo("That user is not online.");
+		Account to = online(chat.getSendToUser());
+		if (to == null) {
+			response.setInfo(NOT_ONLINE);
 			return response;
 		}
 		PrivateChatNotify notify = new PrivateChatNotify();
@@ -486,9 +486,9 @@ public class SpadesServer extends IoHandlerAdapter {
 
 	private Response privateGameInvite(Account me, PrivateGameInvite invite) {
 		PrivateGameInviteResponse response = new PrivateGameInviteResponse();
-		Account to = byId(invite.getInvitedUser());
-		if (to == null || to.session == null) {
-			response.setInfo("That user is not online.");
+		Account to = online(invite.getInvitedUser());
+		if (to == null) {
+			response.setInfo(NOT_ONLINE);
 			return response;
 		}
 		PrivateGameInviteNotify notify = new PrivateGameInviteNotify();
@@ -506,6 +506,12 @@ public class SpadesServer extends IoHandlerAdapter {
 			}
 		}
 		return null;
+	}
+
+	/** The user with that id while online, else null. */
+	private Account online(long id) {
+		Account account = byId(id);
+		return account == null || account.session == null ? null : account;
 	}
 
 	void send(Account account, Object notify) {

@@ -42,7 +42,6 @@ class Table {
 	final List<Seat> seats = new ArrayList<Seat>();
 	boolean started;
 	boolean dealt;
-	boolean allowAI;
 	/** The seat whose bid or card is due, -1 when none. */
 	int due = -1;
 	boolean bidding;

@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.dornetor.spades.csdto.request.JoinSinglePlayerGame;
 
 import org.junit.Test;
 
@@ -120,17 +119,8 @@ public class IntroTest extends JobTest {
 	/** A seat still held in a running game: Rejoin opens the game, No the lobby. */
 	@Test
 	public void loginWithAHeldSeatOffersToRejoin() throws Exception {
-		Peer ann = Peer.online("ann");
-		ann.request(new JoinSinglePlayerGame());
-		ann.close();
-		Spades intro = intro();
-		login(intro, "ann", "secret");
-		press(alert("Alert"), AlertDialog.BUTTON_POSITIVE);
-		next(intro, GameActivity.class);
-
-		intro = intro();
-		login(intro, "ann", "secret");
-		press(alert("Alert"), AlertDialog.BUTTON_NEGATIVE);
-		next(intro, JoinGameActivity.class);
+		holdSeat("ann");
+		answerRejoin("ann", AlertDialog.BUTTON_POSITIVE, GameActivity.class);
+		answerRejoin("ann", AlertDialog.BUTTON_NEGATIVE, JoinGameActivity.class);
 	}
 }

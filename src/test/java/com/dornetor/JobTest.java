@@ -19,6 +19,7 @@ import com.dornetor.spades.csdto.notification.ChatUserListNotify;
 import com.dornetor.spades.csdto.notification.WaitingRoomPlayerModificationNotify;
 import com.dornetor.spades.csdto.request.Chat;
 import com.dornetor.spades.csdto.request.CreatePrivateGame;
+import com.dornetor.spades.csdto.request.JoinSinglePlayerGame;
 import com.dornetor.spades.csdto.request.PrivateGameInvite;
 import com.dornetor.spades.shared.ChatListItem;
 import com.dornetor.util.ActivityRegistry;
@@ -174,6 +175,21 @@ public abstract class JobTest {
 		Spades intro = intro();
 		login(intro, name, "secret");
 		return next(intro, JoinGameActivity.class);
+	}
+
+	/** The user, registered, holds a seat in a running AI game while offline. */
+	protected static void holdSeat(String name) throws Exception {
+		Peer peer = Peer.online(name);
+		peer.request(new JoinSinglePlayerGame());
+		peer.close();
+	}
+
+	/** Logs the user holding a seat in, answers the rejoin prompt and opens the screen it leads to. */
+	protected <T extends Activity> T answerRejoin(String name, int button, Class<T> type) {
+		Spades intro = intro();
+		login(intro, name, "secret");
+		press(alert("Alert"), button);
+		return next(intro, type);
 	}
 
 	protected static Chat join() {

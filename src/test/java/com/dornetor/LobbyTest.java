@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.SlidingDrawer;
 
 import com.dornetor.spades.csdto.notification.AdminMessageNotify;
-import com.dornetor.spades.csdto.request.JoinSinglePlayerGame;
 import com.dornetor.util.WaitingRoomExtra;
 
 import org.junit.Test;
@@ -76,13 +75,8 @@ public class LobbyTest extends JobTest {
 	/** A user whose seat is held in a running game is refused a new one. */
 	@Test
 	public void aiButtonComesBackWhenTheServerRefuses() throws Exception {
-		Peer ann = Peer.online("ann");
-		ann.request(new JoinSinglePlayerGame());
-		ann.close();
-		Spades intro = intro();
-		login(intro, "ann", "secret");
-		press(alert("Alert"), AlertDialog.BUTTON_NEGATIVE);
-		JoinGameActivity lobby = next(intro, JoinGameActivity.class);
+		holdSeat("ann");
+		JoinGameActivity lobby = answerRejoin("ann", AlertDialog.BUTTON_NEGATIVE, JoinGameActivity.class);
 		Button ai = (Button) lobby.findViewById(R.id.aibutton);
 		ai.performClick();
 		assertFalse(ai.isClickable());
