@@ -155,8 +155,9 @@ public class GameTest extends JobTest {
 			assertEquals(View.INVISIBLE, played.getVisibility());
 			ImageView onTable = (ImageView) game.findViewById(R.id.card1);
 			assertEquals(View.VISIBLE, onTable.getVisibility());
-			idleUntil("the others' cards", () -> game.findViewById(R.id.card4).getVisibility() == View.VISIBLE
-					|| onTable.getVisibility() == View.INVISIBLE);
+			ImageView right = (ImageView) game.findViewById(R.id.card4);
+			idleUntil("the others' cards", () -> right.getVisibility() == View.VISIBLE);
+			assertTrue(picture(right) != R.drawable.shipbackv && picture(right) != R.drawable.shipbackh);
 			idleUntil("the table cleared", () -> onTable.getVisibility() == View.INVISIBLE);
 		}
 		int won = 0;
