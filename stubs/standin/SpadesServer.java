@@ -215,6 +215,7 @@ public class SpadesServer extends IoHandlerAdapter {
 			}
 			if (table != null) {
 				leaveRoom(me);
+				table = null;
 			}
 			if (request instanceof JoinGame) {
 				for (Table open : tables) {
@@ -223,13 +224,12 @@ public class SpadesServer extends IoHandlerAdapter {
 						break;
 					}
 				}
-				if (table == null || table.started) {
+				if (table == null) {
 					table = newTable(false, false, me);
 				}
 			} else if (request instanceof CreatePrivateGame) {
 				table = newTable(true, false, me);
 			} else if (request instanceof JoinPrivateGame) {
-				table = null;
 				for (Table open : tables) {
 					if (open.isPrivate && !open.started && open.seats.size() < 4
 							&& open.creator.id == ((JoinPrivateGame) request).getCreatorUserId()) {

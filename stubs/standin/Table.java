@@ -236,10 +236,7 @@ class Table {
 		Seat seat = seats.get(index);
 		seat.bid = blindNil ? 0 : count;
 		seat.blindNil = blindNil;
-		PlayerStatUpdateNotify notify = new PlayerStatUpdateNotify();
-		notify.setPlayerIndex(index);
-		notify.setPlayerInfo(info(index));
-		toPeople(notify);
+		toPeople(playerStat(index));
 		due = (due + 1) % 4;
 		if (due == leader) {
 			bidding = false;
@@ -273,10 +270,7 @@ class Table {
 		cardsOnTable = 0;
 		seats.get(winner).tricks++;
 		toPeople(new ClearTableNotify());
-		PlayerStatUpdateNotify notify = new PlayerStatUpdateNotify();
-		notify.setPlayerIndex(winner);
-		notify.setPlayerInfo(info(winner));
-		toPeople(notify);
+		toPeople(playerStat(winner));
 		leader = winner;
 		due = winner;
 		if (cards(seat).isEmpty()) {
@@ -294,6 +288,13 @@ class Table {
 			return SpadeLogicClient.getNumberInSuit(card) > SpadeLogicClient.getNumberInSuit(best);
 		}
 		return suit == SharedConstants.SPADES;
+	}
+
+	private PlayerStatUpdateNotify playerStat(int index) {
+		PlayerStatUpdateNotify notify = new PlayerStatUpdateNotify();
+		notify.setPlayerIndex(index);
+		notify.setPlayerInfo(info(index));
+		return notify;
 	}
 
 	private CardPlayedUpdateNotify cardPlayed(int index) {
