@@ -522,7 +522,10 @@ public class SpadesServer extends IoHandlerAdapter {
 
 	private void write(IoSession session, Object message) {
 		if (message != null) {
-			session.write(xstream.toXML(message).replaceAll("\n", ""));
+			// one line each: compact, with a line break inside a value as a character reference
+			java.io.StringWriter writer = new java.io.StringWriter();
+			xstream.marshal(message, new com.thoughtworks.xstream.io.xml.CompactWriter(writer));
+			session.write(writer.toString().replace("\n", "&#xa;"));
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.dornetor.service;
 
 import com.thoughtworks.xstream.XStream;
+import com.thoughtworks.xstream.io.xml.CompactWriter;
 import com.dornetor.notifyprocess.NotifyProcessor;
 import com.dornetor.notifyprocess.registry.NotificationRegistry;
 import com.dornetor.response.AsyncCallback;
@@ -8,6 +9,7 @@ import com.dornetor.spades.csdto.notification.Notify;
 import com.dornetor.spades.csdto.request.Request;
 import com.dornetor.spades.csdto.response.Response;
 
+import java.io.StringWriter;
 import java.util.HashMap;
 
 import org.apache.mina.core.service.IoHandlerAdapter;
@@ -86,11 +88,15 @@ public class SpadesProtocolHandler extends IoHandlerAdapter {
 			AsyncCallback<?> callback = null;
 
 			try{
-				// The callback is removed so each id is answered only once. An unknown id yields
-				// null, and the resulting exception is swallowed.
-				callback = requestMap.remove(new Integer(response.getMessageId()));
+				// The callback is removed so each id is answered only once, under the lock that
+				// sendRequest holds while it adds one. An unknown id yields null, and the resulting
+				// exception is printed, not thrown, as is any the callback throws.
+				synchronized(this){
+					callback = requestMap.remove(new Integer(response.getMessageId()));
+				}
 				callback.clarifyResponse(response);
 			}catch(Exception e){
+				e.printStackTrace();
 			}
 		}else if(serverMessage instanceof Notify){
 			Notify notification = (Notify)serverMessage;
@@ -111,9 +117,11 @@ public class SpadesProtocolHandler extends IoHandlerAdapter {
 			request.setMessageId(msgId);
 			// The callback is stored before the write, so a fast response always finds it.
 			requestMap.put(new Integer(msgId), callback);
-			// The text line codec frames messages by newline, so the XML must be a single line
-			String xml = xstream.toXML(request);
-			xml = xml.replaceAll("\n", "");
+			// The text line codec frames messages by newline, so the XML must be a single line:
+			// written compact, with a line break inside a value sent as a character reference
+			StringWriter writer = new StringWriter();
+			xstream.marshal(request, new CompactWriter(writer));
+			String xml = writer.toString().replace("\n", "&#xa;");
 			session.write(xml);
 		}
 	}
