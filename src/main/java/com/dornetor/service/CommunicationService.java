@@ -87,6 +87,10 @@ public class CommunicationService {
 		connectFuture.awaitUninterruptibly(3000);
 
 		boolean connected = connectFuture.isConnected();
+		// A connector that failed is disposed, since the next attempt builds a new one.
+		if(!connected){
+			connector.dispose();
+		}
 
 		return connected;
 	}
@@ -137,6 +141,9 @@ public class CommunicationService {
                     responseLock.wait(3000);
                     if(responseReceived.get()){
                         setCommunicationServiceEnabled(true);
+                    }else{
+                        // The next attempt opens a new session, so this unanswered one is closed.
+                        connectFuture.getSession().close(true);
                     }
                 } catch (InterruptedException e) { }
             }
