@@ -69,6 +69,8 @@ public class ChatWindow {
 	private int wWidth;
 
 	private Button privateChatDialog;
+	/** Counts the private chat notifications shown, so only the newest one's timer hides it. */
+	private int privateChatShown;
 
 	private List<Integer> validUserOptions = null;
 
@@ -168,13 +170,16 @@ public class ChatWindow {
 				privateChatDialog.setText(message);
 				privateChatDialog.setVisibility(View.VISIBLE);
 				// A new timer thread starts on every call and hides the button ten seconds later,
-				// whatever text it then holds.
+				// unless a newer notification has been shown since.
+				final int shown = ++privateChatShown;
 				Thread t = new Thread(new Runnable() {
 					public void run() {
 						try {
 							Thread.sleep(10000);
 							activity.runOnUiThread(new Runnable() {
 								public void run() {
+									if (shown != privateChatShown)
+										return;
 									privateChatDialog.setText("");
 									privateChatDialog.setVisibility(View.GONE);
 								}
