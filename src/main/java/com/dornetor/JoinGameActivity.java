@@ -623,6 +623,10 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 	 */
 	@Override
 	public void onDestroy() {
+		if (playSound != null) {
+			playSound.release();
+			playSound = null;
+		}
 		super.onDestroy();
 	}
 

@@ -40,6 +40,8 @@ public class Spades extends SpadesActivity
     private Button              loginButton;
     private Button              aboutButton;
     private MediaPlayer         playSound;
+    /** The login or register dialog last opened, dismissed when this activity is destroyed. */
+    private Dialog              inputDialog;
     private WindowManager       w;
     private Display             d;
     private ImageView           aboutSpades;
@@ -153,6 +155,7 @@ public class Spades extends SpadesActivity
                             android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                     WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                     dialog.getWindow().setContentView(R.layout.login);
+                    inputDialog = dialog;
                     lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
                     lp.gravity = Gravity.CENTER;
@@ -255,6 +258,7 @@ public class Spades extends SpadesActivity
                             android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
                     WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                     dialog.getWindow().setContentView(R.layout.register);
+                    inputDialog = dialog;
                     lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     lp.width = WindowManager.LayoutParams.WRAP_CONTENT;
                     lp.gravity = Gravity.CENTER;
@@ -636,6 +640,13 @@ public class Spades extends SpadesActivity
     @Override
     public void onDestroy()
     {
+        if (playSound != null)
+        {
+            playSound.release();
+            playSound = null;
+        }
+        if (inputDialog != null)
+            inputDialog.dismiss();
         super.onDestroy();
     }
 

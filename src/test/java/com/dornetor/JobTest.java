@@ -85,7 +85,10 @@ public abstract class JobTest {
 		return controller.get();
 	}
 
-	/** Opens the screen that the given one started, and stops the one left behind, as Android does. */
+	/**
+	 * Opens the screen that the given one started, and stops the one left behind, destroying it if
+	 * it finished, as Android does.
+	 */
 	protected <T extends Activity> T next(Activity from, Class<T> type) {
 		idleUntil(type.getSimpleName() + " started", () -> shadowOf(from).peekNextStartedActivity() != null);
 		Intent intent = shadowOf(from).getNextStartedActivity();
@@ -93,6 +96,9 @@ public abstract class JobTest {
 		controllers.get(from).pause();
 		T opened = open(type, intent);
 		controllers.get(from).stop();
+		if (from.isFinishing()) {
+			controllers.get(from).destroy();
+		}
 		return opened;
 	}
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListAdapter;
@@ -17,7 +18,11 @@ import android.widget.SlidingDrawer;
 import com.dornetor.spades.csdto.notification.AdminMessageNotify;
 import com.dornetor.util.WaitingRoomExtra;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** J5 rankings, J6 instructions, J7 AI game, J8 normal game, J9 private game, J10 admin message. */
 public class LobbyTest extends JobTest {
@@ -92,6 +97,19 @@ public class LobbyTest extends JobTest {
 		WaitingRoomActivity room = next(lobby, WaitingRoomActivity.class);
 		assertEquals(WaitingRoomExtra.JOIN_NORMAL_GAME, room.getIntent().getStringExtra(WaitingRoomExtra.ROOM_MODE_KEY));
 		idleUntil("ann seated", () -> text(room, R.id.player1name).equals("ann"));
+	}
+
+	/** The lobby makes its sound player anew each time it opens, so it lets it go when it closes. */
+	@Test
+	public void leavingTheLobbyReleasesItsSound() throws Exception {
+		List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		JoinGameActivity lobby = lobby("ann");
+		MediaPlayer sound = players.get(players.size() - 1);
+		lobby.findViewById(R.id.normalbutton).performClick();
+		next(lobby, WaitingRoomActivity.class);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
 	}
 
 	@Test
