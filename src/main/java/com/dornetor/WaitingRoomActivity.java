@@ -420,6 +420,10 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 
 	@Override
 	public void onDestroy() {
+		if (playSound != null) {
+			playSound.release();
+			playSound = null;
+		}
 		super.onDestroy();
 	}
 
@@ -476,7 +480,12 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 		getCommServ().sendRequest(in, new AsyncCallback<LoginResponse> () {
 			@Override
 			public void onServerResponse(LoginResponse loginResponse) {
-				if (loginResponse.isLoginSuccessful()) {
+				// A private game waiting room recreates or rejoins its private game.
+				if (loginResponse.isLoginSuccessful() && "CREATE_PRIVATE_GAME".equals(waitingRoomMode)) {
+					createPrivateGame();
+				} else if (loginResponse.isLoginSuccessful() && "JOIN_PRIVATE_GAME".equals(waitingRoomMode)) {
+					joinPrivateGame(getIntent().getExtras().getLong("JOIN_PRIVATE_USER_ID_KEY"));
+				} else if (loginResponse.isLoginSuccessful()) {
 					getCommServ().sendRequest(new JoinGame (), new AsyncCallback<NOOPResponse> () {
 						@Override
 						public void onServerResponse(NOOPResponse response) {

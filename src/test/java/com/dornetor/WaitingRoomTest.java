@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.dornetor.service.CommunicationService;
 import com.dornetor.spades.csdto.notification.WaitingRoomPlayerModificationNotify;
 import com.dornetor.spades.csdto.request.JoinGame;
 import com.dornetor.spades.csdto.request.LeaveGame;
@@ -73,16 +74,31 @@ public class WaitingRoomTest extends JobTest {
 		next(room, JoinGameActivity.class);
 	}
 
+	/** Ann, in the lobby, accepts the host's invite to a private game. */
+	private WaitingRoomActivity guest(Peer host) throws Exception {
+		JoinGameActivity lobby = lobby("ann");
+		invite(host, "ann");
+		press(alert("Private Game Invite"), AlertDialog.BUTTON_POSITIVE);
+		return next(lobby, WaitingRoomActivity.class);
+	}
+
 	@Test
 	public void privateHostLeavingSendsTheGuestToTheLobby() throws Exception {
 		Peer bob = Peer.online("bob");
-		JoinGameActivity lobby = lobby("ann");
-		invite(bob, "ann");
-		press(alert("Private Game Invite"), AlertDialog.BUTTON_POSITIVE);
-		WaitingRoomActivity room = next(lobby, WaitingRoomActivity.class);
+		WaitingRoomActivity room = guest(bob);
 		idleUntil("ann at bob's table", () -> text(room, R.id.player2name).equals("ann"));
 		bob.request(new LeaveGame());
 		press(alert("Host Left"), AlertDialog.BUTTON_POSITIVE);
 		next(room, JoinGameActivity.class);
+	}
+
+	@Test
+	public void privateGuestReconnectsToTheSameGame() throws Exception {
+		Peer bob = Peer.online("bob");
+		guest(bob);
+		bob.await(WaitingRoomPlayerModificationNotify.class, m -> ((WaitingRoomPlayerModificationNotify) m).getCurrentPlayers().size() == 2);
+		CommunicationService.closeSession();
+		bob.await(WaitingRoomPlayerModificationNotify.class, m -> ((WaitingRoomPlayerModificationNotify) m).getCurrentPlayers().size() == 1);
+		bob.await(WaitingRoomPlayerModificationNotify.class, m -> ((WaitingRoomPlayerModificationNotify) m).getCurrentPlayers().size() == 2);
 	}
 }
