@@ -1367,9 +1367,6 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 	}	
     @Override
     public void onStop() {
-    		// The game clock is cancelled when the activity is no longer visible.
-    		if(gameCountDownTimer != null)
-    				gameCountDownTimer.cancel();
     		if(backgroundSound != null)
     	    		backgroundSound.pause();
         super.onStop();
@@ -1391,8 +1388,18 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
     
     @Override
     public void onDestroy() {
-    		if(backgroundSound != null)
+    		// The game clock runs on while the activity is out of sight and ends with it.
+    		if(gameCountDownTimer != null)
+    				gameCountDownTimer.cancel();
+    		if(backgroundSound != null) {
 				backgroundSound.stop();
+				backgroundSound.release();
+				backgroundSound = null;
+    		}
+    		if(playSound != null) {
+				playSound.release();
+				playSound = null;
+    		}
         super.onDestroy();
     }
    
@@ -1458,7 +1465,8 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 						synchronized(gameInitMutex) {
 							// Clearing the flag makes notifications that arrive before the reload
 							// finishes queue up instead of drawing with old seat data.
-							// PlayerInfoInterfaceUpdate sets it again and runs them.
+							// PlayerInfoInterfaceUpdate sets it again and runs them, as does a
+							// failed reload.
 							gameActivityInitialized = false; 
 						}
 						GameLoaded request = new GameLoaded();
@@ -1471,6 +1479,17 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 						                		runOnUiThread(tiu);
 						                		PlayerInfoInterfaceUpdate plu = new PlayerInfoInterfaceUpdate(response);
 						                		runOnUiThread(plu);
+						                		disableCommunicationPopupDialog();
+						                } else {
+						                		// Without a reload the seats stay as they were, so the
+						                		// queued updates run on them and the popup closes.
+						                		synchronized(gameInitMutex) {
+						                			gameActivityInitialized = true;
+						                			for(int i = 0; i < afterInitQueue.size(); i++) {
+						                				runOnUiThread(afterInitQueue.get(i));
+						                			}
+						                			afterInitQueue.clear();
+						                		}
 						                		disableCommunicationPopupDialog();
 						                }
 								}

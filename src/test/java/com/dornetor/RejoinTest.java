@@ -20,11 +20,17 @@ import com.dornetor.spades.csdto.request.GameLoaded;
 import com.dornetor.spades.csdto.request.JoinSinglePlayerGame;
 import com.dornetor.spades.csdto.request.PlaceBid;
 import com.dornetor.spades.csdto.request.PlayCard;
+import com.dornetor.spades.csdto.response.GameLoadedResponse;
+import com.thoughtworks.xstream.XStream;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.apache.mina.core.session.IoSession;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.SpadesServer;
 
 /** J20 rejoin and reconnect. */
 public class RejoinTest extends JobTest {
@@ -66,13 +72,49 @@ public class RejoinTest extends JobTest {
 		assertEquals(R.drawable.shipbackv, GameTest.picture(GameTest.hand(game).get(0)));
 		CommunicationService.closeSession();
 		idleUntil("the hand reloaded", () -> GameTest.picture(GameTest.hand(game).get(0)) != R.drawable.shipbackv);
+		assertTrue(CommunicationService.isCommunicationServiceEnabled());
+		assertFalse(popup().isShowing());
+		assertFalse(prompt.isShowing());
+		assertNotEquals(prompt, GameTest.bidPrompt());
+	}
+
+	/** The server takes the user back but cannot reload the game: the game goes on as it was. */
+	@Test
+	public void failedReloadAfterReconnectLetsTheGameGoOn() throws Exception {
+		AtomicBoolean reloadFails = new AtomicBoolean();
+		server.stop();
+		server = new SpadesServer() {
+			@Override
+			public synchronized void messageReceived(IoSession session, Object message) {
+				if (reloadFails.get() && ((String) message).contains("request.GameLoaded>")) {
+					GameLoadedResponse failed = new GameLoadedResponse();
+					failed.setRequestSuccess(false);
+					failed.setMessageId(Integer.parseInt(((String) message).replaceAll(".*<messageId>(\\d+)<.*", "$1")));
+					session.write(new XStream().toXML(failed).replaceAll("\n", ""));
+				} else {
+					super.messageReceived(session, message);
+				}
+			}
+		};
+		server.start(SpadesServer.DEFAULT_PORT);
+		GameActivity game = GameTest.loaded(this, lobby("ann"));
+		Dialog prompt = GameTest.bidPrompt();
+		reloadFails.set(true);
+		CommunicationService.closeSession();
+		idleUntil("the reconnect popup closed", () -> popup() != null && !popup().isShowing());
+		prompt.findViewById(R.id.showcardsbutton).performClick();
+		Dialog picker = latestDialog();
+		picker.findViewById(R.id.increment).performClick();
+		picker.findViewById(R.id.bidokbutton).performClick();
+		idleUntil("ann's bid shown", () -> text(game, R.id.player1bid).equals("Bid: 1"));
+	}
+
+	/** The popup the game shows while the connection is down. */
+	private static ProgressDialog popup() {
 		ProgressDialog popup = null;
 		for (Dialog shown : ShadowDialog.getShownDialogs()) {
 			popup = shown instanceof ProgressDialog ? (ProgressDialog) shown : popup;
 		}
-		assertTrue(CommunicationService.isCommunicationServiceEnabled());
-		assertFalse(popup.isShowing());
-		assertFalse(prompt.isShowing());
-		assertNotEquals(prompt, GameTest.bidPrompt());
+		return popup;
 	}
 }
