@@ -95,7 +95,7 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered under "GAME_ACTIVITY", the same key quit removes.
-        ActivityRegistry.getInstance().registerActivity("GAME_ACTIVITY", this);
+        ActivityRegistry.getInstance().registerActivity(ActivityRegistry.GAME_ACTIVITY, this);
 		ActivityRegistry.getInstance().setCurrentActivity(this);
         setContentView(R.layout.game);
         chatButton = (Button)findViewById(R.id.chatbutton);
@@ -1307,7 +1307,7 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 	}
 	public void quit() {
 		// The activity leaves the registry before LeaveGame is sent and the service is shut down.
-		ActivityRegistry.getInstance().removeActivity("GAME_ACTIVITY");
+		ActivityRegistry.getInstance().removeActivity(ActivityRegistry.GAME_ACTIVITY);
 		getCommServ().sendRequest(new LeaveGame(), new AsyncCallback<NOOPResponse>() {
 			@Override
 			public void onServerResponse(NOOPResponse response) {

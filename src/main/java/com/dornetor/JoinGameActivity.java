@@ -35,6 +35,7 @@ import com.dornetor.spades.csdto.response.NOOPResponse;
 import com.dornetor.spades.csdto.response.RankingResponse;
 import com.dornetor.util.ActivityRegistry;
 import com.dornetor.util.Global;
+import com.dornetor.util.WaitingRoomExtra;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +87,7 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 		super.onCreate(savedInstanceState);
 
 		// set the corresponding activity
-		ActivityRegistry.getInstance().registerActivity("JOIN_GAME_ACTIVITY",
+		ActivityRegistry.getInstance().registerActivity(ActivityRegistry.JOIN_GAME_ACTIVITY,
 				this);
 
 		setContentView(R.layout.joingame);
@@ -96,20 +97,20 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 		ad.requestFreshAd();
 		// check and kill any old game activity
 		GameActivity old = (GameActivity) ActivityRegistry.getInstance()
-				.getActivity("GAME_ACTIVITY");
+				.getActivity(ActivityRegistry.GAME_ACTIVITY);
 		// Finish any leftover game or waiting room screen and drop it from the registry, so this
 		// lobby is the only live screen in that chain.
 		if (old != null) {
 			old.finish();
-			ActivityRegistry.getInstance().removeActivity("GAME_ACTIVITY");
+			ActivityRegistry.getInstance().removeActivity(ActivityRegistry.GAME_ACTIVITY);
 		}
 
 		// check and kill the old waiting room activity
 		WaitingRoomActivity oldwr = (WaitingRoomActivity) ActivityRegistry
-				.getInstance().getActivity("WAITING_ROOM_ACTIVITY");
+				.getInstance().getActivity(ActivityRegistry.WAITING_ROOM_ACTIVITY);
 		if (oldwr != null) {
 			oldwr.finish();
-			ActivityRegistry.getInstance().removeActivity("WAITING_ROOM_ACTIVITY");
+			ActivityRegistry.getInstance().removeActivity(ActivityRegistry.WAITING_ROOM_ACTIVITY);
 		}
 
 		// set the current activity
@@ -385,7 +386,7 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 				// lobby, and onStop must not quit the connection.
 				Intent intent = new Intent(JoinGameActivity.this,
 						WaitingRoomActivity.class);
-				intent.putExtra("ROOM_MODE_KEY", "JOIN_NORMAL_GAME");
+				intent.putExtra(WaitingRoomExtra.ROOM_MODE_KEY, WaitingRoomExtra.JOIN_NORMAL_GAME);
 				startActivity(intent);
 			}
 		});
@@ -714,10 +715,10 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 										Intent intent = new Intent(
 												JoinGameActivity.this,
 												WaitingRoomActivity.class);
-										intent.putExtra("ROOM_MODE_KEY",
-												"JOIN_PRIVATE_GAME");
+										intent.putExtra(WaitingRoomExtra.ROOM_MODE_KEY,
+												WaitingRoomExtra.JOIN_PRIVATE_GAME);
 										intent.putExtra(
-												"JOIN_PRIVATE_USER_ID_KEY",
+												WaitingRoomExtra.JOIN_PRIVATE_USER_ID_KEY,
 												privateGameInviteNotify
 														.getSentUserId());
 										startActivity(intent);

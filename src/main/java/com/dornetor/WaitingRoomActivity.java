@@ -37,6 +37,7 @@ import com.dornetor.spades.shared.PlayerInfo;
 import com.dornetor.util.ActivityRegistry;
 import com.dornetor.util.Global;
 import com.dornetor.util.WaitingRoomCountDownTimer;
+import com.dornetor.util.WaitingRoomExtra;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +49,7 @@ import java.util.List;
  */
 public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, InviteCapable {
 	private WaitingRoomCountDownTimer waitingRoomCountDownTimer;
-	private String waitingRoomMode = "JOIN_NORMAL_GAME";
+	private String waitingRoomMode = WaitingRoomExtra.JOIN_NORMAL_GAME;
 	private Button helpButton, chatButton;
 	private CheckBox aiCheckBox;
 	private ChatWindow chatWindow = null;
@@ -78,7 +79,7 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 		Bundle extras = getIntent().getExtras();
 		// The launching intent must carry extras. A mode other than the three known strings sends
 		// no join request.
-		waitingRoomMode = extras.getString("ROOM_MODE_KEY");
+		waitingRoomMode = extras.getString(WaitingRoomExtra.ROOM_MODE_KEY);
 		playSound = MediaPlayer.create(this, R.raw.door);
 		inhibitLeaveGameOnStop = false;
 		
@@ -98,7 +99,7 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 		waitingRoomTitle.startAnimation(moveAni);
 
 		// When waiting for a friend to show up.
-		if ("CREATE_PRIVATE_GAME".equals(waitingRoomMode) || "JOIN_PRIVATE_GAME".equals(waitingRoomMode))
+		if (WaitingRoomExtra.CREATE_PRIVATE_GAME.equals(waitingRoomMode) || WaitingRoomExtra.JOIN_PRIVATE_GAME.equals(waitingRoomMode))
 			waitingRoomTitle.setText("Private Game Waiting Room.....");
 
 		helpButton = (Button) findViewById(R.id.waitingroomhelpbutton);
@@ -208,21 +209,21 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 		userOptionsList.add(4);
 		userOptionsList.add(3);
 		// The chat window is built after the listeners above, which read it only when clicked.
-		if("CREATE_PRIVATE_GAME".equals(waitingRoomMode))
+		if(WaitingRoomExtra.CREATE_PRIVATE_GAME.equals(waitingRoomMode))
 			userOptionsList.add(1);
 		
 		chatWindow = new ChatWindow(this, userOptionsList);
 		
-		ActivityRegistry.getInstance().registerActivity("WAITING_ROOM_ACTIVITY", this);
+		ActivityRegistry.getInstance().registerActivity(ActivityRegistry.WAITING_ROOM_ACTIVITY, this);
 		ActivityRegistry.getInstance().setCurrentActivity(this);
 
-		if("CREATE_PRIVATE_GAME".equals(waitingRoomMode)) {
+		if(WaitingRoomExtra.CREATE_PRIVATE_GAME.equals(waitingRoomMode)) {
 			createPrivateGame();
-		} else if("JOIN_PRIVATE_GAME".equals(waitingRoomMode)) {
+		} else if(WaitingRoomExtra.JOIN_PRIVATE_GAME.equals(waitingRoomMode)) {
 			// Defaults to 0 when the extra is missing.
-			long creatorUserId = extras.getLong("JOIN_PRIVATE_USER_ID_KEY");
+			long creatorUserId = extras.getLong(WaitingRoomExtra.JOIN_PRIVATE_USER_ID_KEY);
 			joinPrivateGame(creatorUserId);
-		} else if("JOIN_NORMAL_GAME".equals(waitingRoomMode)) {
+		} else if(WaitingRoomExtra.JOIN_NORMAL_GAME.equals(waitingRoomMode)) {
 			joinNormalGame();
 		}
 	}
@@ -275,7 +276,7 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 			// by the host before anyone else joined and the host in turn left. Display
 			// Game was terminated since creator left.
 			
-			if("JOIN_PRIVATE_GAME".equals(waitingRoomMode) && playerInfoList.size() == 0) {
+			if(WaitingRoomExtra.JOIN_PRIVATE_GAME.equals(waitingRoomMode) && playerInfoList.size() == 0) {
 				new AlertDialog.Builder(WaitingRoomActivity.this).setTitle("Host Left").setMessage(
 						"The Host of this private game has left!")
 						.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
@@ -481,10 +482,10 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 			@Override
 			public void onServerResponse(LoginResponse loginResponse) {
 				// A private game waiting room recreates or rejoins its private game.
-				if (loginResponse.isLoginSuccessful() && "CREATE_PRIVATE_GAME".equals(waitingRoomMode)) {
+				if (loginResponse.isLoginSuccessful() && WaitingRoomExtra.CREATE_PRIVATE_GAME.equals(waitingRoomMode)) {
 					createPrivateGame();
-				} else if (loginResponse.isLoginSuccessful() && "JOIN_PRIVATE_GAME".equals(waitingRoomMode)) {
-					joinPrivateGame(getIntent().getExtras().getLong("JOIN_PRIVATE_USER_ID_KEY"));
+				} else if (loginResponse.isLoginSuccessful() && WaitingRoomExtra.JOIN_PRIVATE_GAME.equals(waitingRoomMode)) {
+					joinPrivateGame(getIntent().getExtras().getLong(WaitingRoomExtra.JOIN_PRIVATE_USER_ID_KEY));
 				} else if (loginResponse.isLoginSuccessful()) {
 					getCommServ().sendRequest(new JoinGame (), new AsyncCallback<NOOPResponse> () {
 						@Override
@@ -508,7 +509,7 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 	public void handlePrivateGameInviteNotification(final PrivateGameInviteNotify privateGameInviteNotify) {
 		
 		// The creator of a private game ignores invites.
-		if("CREATE_PRIVATE_GAME".equals(waitingRoomMode))
+		if(WaitingRoomExtra.CREATE_PRIVATE_GAME.equals(waitingRoomMode))
 			return;
 		
 		runOnUiThread(new Runnable () {
@@ -529,8 +530,8 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 	 									inhibitLeaveGameOnStop = true;
 	 									inhibitDisconnectOnStop = true;
 										Intent intent = new Intent(WaitingRoomActivity.this, WaitingRoomActivity.class);
-										intent.putExtra("ROOM_MODE_KEY", "JOIN_PRIVATE_GAME");
-										intent.putExtra("JOIN_PRIVATE_USER_ID_KEY", privateGameInviteNotify.getSentUserId());
+										intent.putExtra(WaitingRoomExtra.ROOM_MODE_KEY, WaitingRoomExtra.JOIN_PRIVATE_GAME);
+										intent.putExtra(WaitingRoomExtra.JOIN_PRIVATE_USER_ID_KEY, privateGameInviteNotify.getSentUserId());
 										startActivity(intent);
 	 								}
 	 							}).

@@ -12,7 +12,7 @@ public class BidNotifyProcessor extends NotifyProcessor {
 		BidNotify bNotify = (BidNotify)notify;
 		// Found by the "GAME_ACTIVITY" registry key rather than as the current activity; the cast
 		// requires that entry to be a GameActivity.
-		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity("GAME_ACTIVITY");
+		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity(ActivityRegistry.GAME_ACTIVITY);
 		activity.showHandAndBid(bNotify.getPlayerIndex());
 	}
 

@@ -12,7 +12,7 @@ public class CardPlayedUpdateNotifyProcessor extends NotifyProcessor {
 		CardPlayedUpdateNotify cpNotify = (CardPlayedUpdateNotify)notify;
 		// Found by the "GAME_ACTIVITY" registry key; the cast requires that registry entry to be a
 		// GameActivity.
-		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity("GAME_ACTIVITY");
+		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity(ActivityRegistry.GAME_ACTIVITY);
 		activity.showCardPlayed(cpNotify.getPlayerInfo(), cpNotify.getPlayerIndex());
 	}
 

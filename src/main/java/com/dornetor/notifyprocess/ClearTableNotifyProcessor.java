@@ -15,7 +15,7 @@ public class ClearTableNotifyProcessor extends NotifyProcessor {
 		} catch (InterruptedException e) {
 
 		}
-		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity("GAME_ACTIVITY");
+		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity(ActivityRegistry.GAME_ACTIVITY);
 		activity.clearGameTable();
 	}
 

@@ -9,7 +9,7 @@ public class EndGameNotifyProcessor extends NotifyProcessor {
 
 	@Override
 	public void processNotifier(Notify notify) {
-		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity("GAME_ACTIVITY");
+		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity(ActivityRegistry.GAME_ACTIVITY);
 		EndGameNotify eNotify = (EndGameNotify)notify;
 		// Passes the player info and the won flag to the "GAME_ACTIVITY" registry entry, cast to
 		// GameActivity.

@@ -10,7 +10,7 @@ public class HandNotifyProcessor extends NotifyProcessor {
 	@Override
 	public void processNotifier(Notify notify) {
 		HandNotify hNotify = (HandNotify)notify;
-		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity("GAME_ACTIVITY");
+		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity(ActivityRegistry.GAME_ACTIVITY);
 		// Hands the dealt cards to the "GAME_ACTIVITY" entry, which must be a GameActivity.
 		activity.dealHand(hNotify.getHand());
 	}

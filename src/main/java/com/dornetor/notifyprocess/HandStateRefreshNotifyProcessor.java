@@ -10,7 +10,7 @@ public class HandStateRefreshNotifyProcessor extends NotifyProcessor {
 	@Override
 	public void processNotifier(Notify notify) {
 		HandStateRefreshNotify hNotify = (HandStateRefreshNotify)notify;
-		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity("GAME_ACTIVITY");
+		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity(ActivityRegistry.GAME_ACTIVITY);
 		// Unlike HandNotifyProcessor, which calls dealHand, this passes the hand to
 		// refreshHandState on the same registry entry.
 		activity.refreshHandState(hNotify.getHand());

@@ -10,7 +10,7 @@ public class PlayerStatUpdateNotifyProcessor extends NotifyProcessor {
 	@Override
 	public void processNotifier(Notify notify) {
 		PlayerStatUpdateNotify buNotify = (PlayerStatUpdateNotify)notify;
-		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity("GAME_ACTIVITY");
+		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity(ActivityRegistry.GAME_ACTIVITY);
 		// Player info and player index both come from the same notify; the target is the
 		// "GAME_ACTIVITY" registry entry.
 		activity.updatePlayerStat(buNotify.getPlayerInfo(), buNotify.getPlayerIndex());

@@ -10,7 +10,7 @@ public class StartGameNotifyProcessor extends NotifyProcessor {
 	public void processNotifier(Notify notify) {
 		// Uses the "WAITING_ROOM_ACTIVITY" registry entry, not the current activity; the cast
 		// requires a WaitingRoomActivity.
-		WaitingRoomActivity activity = (WaitingRoomActivity)ActivityRegistry.getInstance().getActivity("WAITING_ROOM_ACTIVITY");
+		WaitingRoomActivity activity = (WaitingRoomActivity)ActivityRegistry.getInstance().getActivity(ActivityRegistry.WAITING_ROOM_ACTIVITY);
 		activity.startGame();
 	}
 }

@@ -10,7 +10,7 @@ public class TeamStatUpdateNotifyProcessor extends NotifyProcessor {
 	@Override
 	public void processNotifier(Notify notify) {
 		TeamStatUpdateNotify tuNotify = (TeamStatUpdateNotify)notify;
-		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity("GAME_ACTIVITY");
+		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity(ActivityRegistry.GAME_ACTIVITY);
 		// The whole team info list goes in one call; the target is the "GAME_ACTIVITY" registry
 		// entry.
 		activity.updateTeamStat(tuNotify.getTeamInfoList());

@@ -10,7 +10,7 @@ public class TurnNotifyProcessor extends NotifyProcessor {
 	@Override
 	public void processNotifier(Notify notify) {
 		TurnNotify tNotify = (TurnNotify)notify;
-		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity("GAME_ACTIVITY");
+		GameActivity activity = (GameActivity)ActivityRegistry.getInstance().getActivity(ActivityRegistry.GAME_ACTIVITY);
 		// Unlike the other game processors, this passes the whole TurnNotify rather than single
 		// fields.
 		activity.playTurn(tNotify);
