@@ -42,6 +42,7 @@ import com.dornetor.spades.csdto.response.LoginResponse;
 import com.dornetor.spades.csdto.response.NOOPResponse;
 import com.dornetor.spades.shared.PlayerInfo;
 import com.dornetor.spades.shared.TeamInfo;
+import com.dornetor.spades.shared.constants.SharedConstants;
 import com.dornetor.util.ActivityRegistry;
 import com.dornetor.util.CustomNumberPicker;
 import com.dornetor.util.GameCountDownTimer;
@@ -189,10 +190,10 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
     				}
     		});
             List<Integer> userOptionsList = new ArrayList<Integer>();
-			userOptionsList.add(2);
-			userOptionsList.add(0);
-			userOptionsList.add(4);
-			userOptionsList.add(3);
+			userOptionsList.add(ChatWindow.UserListOptions.ADD_AS_FRIEND);
+			userOptionsList.add(ChatWindow.UserListOptions.CHAT_INVITE);
+			userOptionsList.add(ChatWindow.UserListOptions.REMOVE_FRIEND);
+			userOptionsList.add(ChatWindow.UserListOptions.USER_PROFILE);
 			chatWindow = new ChatWindow(this, userOptionsList);
     }
 	public void updatePlayerStat(PlayerInfo playerInfo, int index) {
@@ -1453,7 +1454,7 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 		Login in = new Login();
 		in.setUsername(userName);
 		in.setPassword(password);
-		in.setVersion(11);
+		in.setVersion(SharedConstants.APPLICATION_VERSION);
 		in.setScreenSize(global.getScreenWidth() + "+" + global.getScreenHeight());
   		in.setManufacturer(Build.MANUFACTURER);
   		in.setModel(Build.MODEL);

@@ -33,6 +33,7 @@ import com.dornetor.spades.csdto.request.Ranking;
 import com.dornetor.spades.csdto.response.LoginResponse;
 import com.dornetor.spades.csdto.response.NOOPResponse;
 import com.dornetor.spades.csdto.response.RankingResponse;
+import com.dornetor.spades.shared.constants.SharedConstants;
 import com.dornetor.util.ActivityRegistry;
 import com.dornetor.util.Global;
 import com.dornetor.util.WaitingRoomExtra;
@@ -499,7 +500,7 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 		});
 
 		// check if the user is admin
-		if ("sampleadmin".equals(Global.getGlobal().getUserName())) {
+		if (SharedConstants.adminUser.equals(Global.getGlobal().getUserName())) {
 			// show the admin button
 			Button adminButton = (Button) findViewById(R.id.adminbutton);
 			adminButton.setVisibility(View.VISIBLE);
@@ -534,10 +535,10 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 
 		// user options offered by the chat window
 		List<Integer> userOptionsList = new ArrayList<Integer>();
-		userOptionsList.add(Integer.valueOf(2));
-		userOptionsList.add(Integer.valueOf(0));
-		userOptionsList.add(Integer.valueOf(4));
-		userOptionsList.add(Integer.valueOf(3));
+		userOptionsList.add(ChatWindow.UserListOptions.ADD_AS_FRIEND);
+		userOptionsList.add(ChatWindow.UserListOptions.CHAT_INVITE);
+		userOptionsList.add(ChatWindow.UserListOptions.REMOVE_FRIEND);
+		userOptionsList.add(ChatWindow.UserListOptions.USER_PROFILE);
 		
 		// Built last in onCreate, so getChatWindow returns null until onCreate completes. Clicks
 		// cannot arrive before then.
@@ -667,7 +668,7 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 		in.setPassword(password);
 		// The version number and the unpaid flag are fixed values sent with every login from this
 		// screen.
-		in.setVersion(11);
+		in.setVersion(SharedConstants.APPLICATION_VERSION);
 		// Sent as width and height joined by a plus sign, for example 480 and 800 become
 		// "480+800".
 		in.setScreenSize(global.getScreenWidth() + "+"

@@ -28,6 +28,7 @@ import com.dornetor.spades.csdto.request.Login;
 import com.dornetor.spades.csdto.request.Register;
 import com.dornetor.spades.csdto.response.LoginResponse;
 import com.dornetor.spades.csdto.response.RegisterResponse;
+import com.dornetor.spades.shared.constants.SharedConstants;
 import com.dornetor.util.ActivityRegistry;
 import com.dornetor.util.Global;
 
@@ -360,7 +361,7 @@ public class Spades extends SpadesActivity
         final Login in = new Login();
         in.setUsername(userName.getText().toString());
         in.setPassword(password.getText().toString());
-        in.setVersion(11);
+        in.setVersion(SharedConstants.APPLICATION_VERSION);
         in.setScreenSize(new StringBuilder(String.valueOf(global.getScreenWidth()))
                 .append('+').append(global.getScreenHeight()).toString());
         in.setManufacturer(android.os.Build.MANUFACTURER);
@@ -392,7 +393,7 @@ public class Spades extends SpadesActivity
         re.setUsername(userName.getText().toString());
         re.setPassword(password.getText().toString());
         re.setEmail(email.getText().toString());
-        re.setVersion(11);
+        re.setVersion(SharedConstants.APPLICATION_VERSION);
         final CommunicationService cs = CommunicationService.getService();
         cs.sendRequest(re, new AsyncCallback<RegisterResponse>()
         {
@@ -505,7 +506,7 @@ public class Spades extends SpadesActivity
         final Login in = new Login();
         in.setUsername(response.getUserName());
         in.setPassword(response.getPassword());
-        in.setVersion(11);
+        in.setVersion(SharedConstants.APPLICATION_VERSION);
         in.setScreenSize(new StringBuilder(String.valueOf(global.getScreenWidth()))
                 .append('+').append(global.getScreenHeight()).toString());
         in.setManufacturer(android.os.Build.MANUFACTURER);

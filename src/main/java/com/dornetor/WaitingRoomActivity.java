@@ -34,6 +34,7 @@ import com.dornetor.spades.csdto.request.Login;
 import com.dornetor.spades.csdto.response.LoginResponse;
 import com.dornetor.spades.csdto.response.NOOPResponse;
 import com.dornetor.spades.shared.PlayerInfo;
+import com.dornetor.spades.shared.constants.SharedConstants;
 import com.dornetor.util.ActivityRegistry;
 import com.dornetor.util.Global;
 import com.dornetor.util.WaitingRoomCountDownTimer;
@@ -204,13 +205,13 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 
 		// option ids offered in the chat window's user menu
 		List<Integer> userOptionsList = new ArrayList<Integer>();
-		userOptionsList.add(2);
-		userOptionsList.add(0);
-		userOptionsList.add(4);
-		userOptionsList.add(3);
+		userOptionsList.add(ChatWindow.UserListOptions.ADD_AS_FRIEND);
+		userOptionsList.add(ChatWindow.UserListOptions.CHAT_INVITE);
+		userOptionsList.add(ChatWindow.UserListOptions.REMOVE_FRIEND);
+		userOptionsList.add(ChatWindow.UserListOptions.USER_PROFILE);
 		// The chat window is built after the listeners above, which read it only when clicked.
 		if(WaitingRoomExtra.CREATE_PRIVATE_GAME.equals(waitingRoomMode))
-			userOptionsList.add(1);
+			userOptionsList.add(ChatWindow.UserListOptions.PRIVATE_GAME_INVITE);
 		
 		chatWindow = new ChatWindow(this, userOptionsList);
 		
@@ -471,7 +472,7 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 		Login in = new Login ();
 		in.setUsername(userName);
 		in.setPassword(password);
-		in.setVersion(11);
+		in.setVersion(SharedConstants.APPLICATION_VERSION);
 		// For example, width 480 and height 800 are sent as "480+800".
 		in.setScreenSize(global.getScreenWidth() + "+" + global.getScreenHeight());
 		in.setManufacturer(Build.MANUFACTURER);
