@@ -458,19 +458,18 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
             player1Hand.get(i).setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
-                    ImageView imageView = (ImageView) v;
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     // Only a press on a card other than the selected one raises it; pressing the
                     // selected card again does nothing here.
                     if(player1Hand.indexOf(v) != uiSelectedCardIndex.get()) {
                        uiSelectedCardIndex.set(player1Hand.indexOf(v));
                        Animation moveAni = AnimationUtils.loadAnimation(GameActivity.this, R.anim.raisecards);
-                       imageView.startAnimation(moveAni);
+                       v.startAnimation(moveAni);
                     }
                 } else if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Cards PlayTurn marked unplayable are unclickable, so they can be selected
                     // but releasing on them plays nothing.
-                    if(imageView.isClickable()) {
+                    if(v.isClickable()) {
                         // Locks are taken delayTime first, then myTurnMutex. The turn timeout
                         // thread in PlayTurn uses the same order; reversing it on either side lets
                         // the two threads block each other.

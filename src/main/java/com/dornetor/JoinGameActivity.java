@@ -1,5 +1,6 @@
 package com.dornetor;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -97,7 +98,7 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 		ad.setVisibility(View.VISIBLE);
 		ad.requestFreshAd();
 		// check and kill any old game activity
-		GameActivity old = (GameActivity) ActivityRegistry.getInstance()
+		Activity old = ActivityRegistry.getInstance()
 				.getActivity(ActivityRegistry.GAME_ACTIVITY);
 		// Finish any leftover game or waiting room screen and drop it from the registry, so this
 		// lobby is the only live screen in that chain.
@@ -107,7 +108,7 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 		}
 
 		// check and kill the old waiting room activity
-		WaitingRoomActivity oldwr = (WaitingRoomActivity) ActivityRegistry
+		Activity oldwr = ActivityRegistry
 				.getInstance().getActivity(ActivityRegistry.WAITING_ROOM_ACTIVITY);
 		if (oldwr != null) {
 			oldwr.finish();
@@ -201,7 +202,7 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 						});
 				rankingnextbutton.setOnClickListener(new View.OnClickListener() {
 
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// The page is advanced before the request and has no upper bound. The glow
 						// background is reset only when a successful response arrives.
 						pageNumber.getAndIncrement();
@@ -259,7 +260,7 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 				});
 				rankingpreviousbutton.setOnClickListener(new View.OnClickListener() {
 
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// The page never goes below 1. At page 1 the previous button does nothing,
 						// not even the glow.
 						if (pageNumber.get() > 1) {
@@ -324,14 +325,14 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 			// Returns true for every event, so no click listener on this view will fire. The
 			// dialog opens on ACTION_UP, and the glow set on ACTION_DOWN is cleared only by the
 			// dialog's OK button.
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+			public boolean onTouch(View v, MotionEvent event) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
 
 					detailInstructionsButton
 							.setImageResource(R.drawable.glowmapbutton);
 				}
 
-				if ((arg1.getAction() == MotionEvent.ACTION_UP)) {
+				if ((event.getAction() == MotionEvent.ACTION_UP)) {
 					final Dialog dialog = new Dialog(JoinGameActivity.this,
 							android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 					WindowManager.LayoutParams layoutParams = dialog.getWindow()
@@ -351,7 +352,7 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 					dialog.show();
 					okButton.setOnClickListener(new View.OnClickListener() {
 
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							okButton.setImageResource(R.drawable.glowmapbutton);
 							detailInstructionsButton
 									.setImageResource(R.drawable.normalmapbutton);
@@ -367,7 +368,7 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 		});
 		normalButton.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Disabled at once so a double tap cannot start two waiting rooms. It is never
 				// re-enabled, because leaving the screen finishes it.
 				normalButton.setClickable(false);
@@ -378,7 +379,7 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 					playSound.start();
 				}
 
-				((Button) arg0).setBackgroundResource(R.drawable.glowwoodbutton);
+				v.setBackgroundResource(R.drawable.glowwoodbutton);
 				normalSpades.setImageResource(R.drawable.glowspades);
 				// launch the waiting room
 				inhibitDisconnectOnStop = true;
@@ -394,7 +395,7 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 
 		aiButton.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Disabled until the server answers. joinSinglePlayerGame re-enables it only on
 				// failure.
 				aiButton.setClickable(false);
@@ -403,7 +404,7 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 					playSound.start();
 				}
 
-				((Button) arg0).setBackgroundResource(R.drawable.glowwoodbutton);
+				v.setBackgroundResource(R.drawable.glowwoodbutton);
 				aiSpades.setImageResource(R.drawable.glowspades);
 				// send message to the server, for ai game
 				joinSinglePlayerGame();
@@ -411,14 +412,14 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 		});
 		chatButton.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				chatButton.setClickable(false);
 				// play button sound
 				if (playSound != null) {
 					playSound.start();
 				}
 
-				((Button) arg0).setBackgroundResource(R.drawable.glowwoodbutton);
+				v.setBackgroundResource(R.drawable.glowwoodbutton);
 				chatSpades.setImageResource(R.drawable.glowspades);
 				// show the chat window
 				chatWindow.displayChatWindow();
@@ -448,7 +449,7 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 		final ImageView privateGameSpades = (ImageView) findViewById(R.id.privatebuttonspades);
 		privateGameButton.setOnClickListener(new View.OnClickListener() {
 
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				privateGameButton.setClickable(false);
 				// play button sound
 				if (playSound != null) {
@@ -506,7 +507,7 @@ public class JoinGameActivity extends SpadesActivity implements ChatCapable,
 			adminButton.setVisibility(View.VISIBLE);
 			adminButton.setOnClickListener(new View.OnClickListener() {
 
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					final Dialog adminDialog = new Dialog(JoinGameActivity.this);
 					adminDialog.setContentView(R.layout.admin);
 					Button adminSendButton = (Button) adminDialog

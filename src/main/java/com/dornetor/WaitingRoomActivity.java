@@ -109,7 +109,7 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 
 		helpButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// change the background of the button to provide a touched effect.
 				helpButton.setBackgroundResource(R.drawable.glowmapbutton);
 
@@ -132,7 +132,7 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 
 				okButton.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						okButton.setImageResource(R.drawable.glowmapbutton);
 						helpButton.setBackgroundResource(R.drawable.normalmapbutton);
 						dialog.dismiss();
@@ -143,11 +143,11 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 
 		aiCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
-			public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 				// change the button image based on user's preference
 
-				if (arg1) {
+				if (isChecked) {
 					aiCheckBox.setButtonDrawable(R.drawable.checkedbrown);
 				} else {
 					aiCheckBox.setButtonDrawable(R.drawable.uncheckedbrown);
@@ -158,7 +158,7 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 				// communicate it with the server.
 
 				AllowAI allowAI = new AllowAI();
-				allowAI.setAllowAI(arg1);
+				allowAI.setAllowAI(isChecked);
 				getCommServ().sendRequest(allowAI, new AsyncCallback<NOOPResponse> () {
 					@Override
 					public void onServerResponse(NOOPResponse response) {
@@ -170,14 +170,14 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 
 		chatButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Blocks repeated taps while the join-chat request is pending.
 				chatButton.setClickable(false);
 
 				if (playSound != null)
 					playSound.start();
 
-				((Button) arg0).setBackgroundResource(R.drawable.glowmapbutton);
+				v.setBackgroundResource(R.drawable.glowmapbutton);
 				
 				chatWindow.displayChatWindow();
 				

@@ -92,7 +92,7 @@ public class SpadesProtocolHandler extends IoHandlerAdapter {
 				// sendRequest holds while it adds one. An unknown id yields null, and the resulting
 				// exception is printed, not thrown, as is any the callback throws.
 				synchronized(this){
-					callback = requestMap.remove(new Integer(response.getMessageId()));
+					callback = requestMap.remove(response.getMessageId());
 				}
 				callback.clarifyResponse(response);
 			}catch(Exception e){
@@ -116,7 +116,7 @@ public class SpadesProtocolHandler extends IoHandlerAdapter {
 			int msgId = messageId++;
 			request.setMessageId(msgId);
 			// The callback is stored before the write, so a fast response always finds it.
-			requestMap.put(new Integer(msgId), callback);
+			requestMap.put(msgId, callback);
 			// The text line codec frames messages by newline, so the XML must be a single line:
 			// written compact, with a line break inside a value sent as a character reference
 			StringWriter writer = new StringWriter();
