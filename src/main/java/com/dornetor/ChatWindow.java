@@ -162,8 +162,7 @@ public class ChatWindow {
 	/**
 	 * Shows a private chat notification and hides it again after ten seconds
 	 */
-	public void privateChatNotification (String msg) {
-		final String message = msg;
+	public void privateChatNotification (final String message) {
 		privateChatDialog = (Button)this.activity.findViewById(R.id.privatechatnotification);
 		activity.runOnUiThread(new Runnable() {
 			public void run() {

@@ -154,10 +154,8 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 								// the UI thread.
 								if(response.isRequestSuccess()) {
 				                		teamInfoList = response.getTeamInfoList();
-				                		TeamInfoInterfaceUpdate tiu = new TeamInfoInterfaceUpdate();
-				                		runOnUiThread(tiu);
-				                		PlayerInfoInterfaceUpdate plu = new PlayerInfoInterfaceUpdate(response);
-				                		runOnUiThread(plu);
+				                		runOnUiThread(new TeamInfoInterfaceUpdate());
+				                		runOnUiThread(new PlayerInfoInterfaceUpdate(response));
 				                }								
 							}
     	            	});
@@ -180,10 +178,8 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 						public void onServerResponse(GameLoadedResponse response) {
 							if(response.isRequestSuccess()) {
 			                		teamInfoList = response.getTeamInfoList();
-			                		TeamInfoInterfaceUpdate tiu = new TeamInfoInterfaceUpdate();
-			                		runOnUiThread(tiu);
-			                		PlayerInfoInterfaceUpdate plu = new PlayerInfoInterfaceUpdate(response);
-			                		runOnUiThread(plu);
+			                		runOnUiThread(new TeamInfoInterfaceUpdate());
+			                		runOnUiThread(new PlayerInfoInterfaceUpdate(response));
 			                }								
 						}
     	            	});
@@ -197,21 +193,18 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 			chatWindow = new ChatWindow(this, userOptionsList);
     }
 	public void updatePlayerStat(PlayerInfo playerInfo, int index) {
-		UpdatePlayerStat ups = new UpdatePlayerStat(playerInfo, index);
-		runAfterGameInit(ups);
+		runAfterGameInit(new UpdatePlayerStat(playerInfo, index));
 	}
 	public void updateTeamStat(ArrayList<TeamInfo> teamInfoList) {
 		this.teamInfoList = teamInfoList;
-		TeamInfoInterfaceUpdate tiu = new TeamInfoInterfaceUpdate();
-		runAfterGameInit(tiu);
+		runAfterGameInit(new TeamInfoInterfaceUpdate());
 	}
 	
 	/**
 	 * Posted straight to the UI thread, not through the init queue.
 	 */
 	public void showCardPlayed(PlayerInfo playerInfo, int playerIndex) {
-		ShowCardPlayed scp = new ShowCardPlayed(playerInfo, playerIndex);
-		runOnUiThread(scp);
+		runOnUiThread(new ShowCardPlayed(playerInfo, playerIndex));
 	}
 	
 	/**
@@ -219,11 +212,9 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 	 * initialisation.
 	 */
 	public void dealHand(ArrayList<Integer> cardsInHand) {
-		ResetPlayersHand hd = new ResetPlayersHand();
-		ResetPlayersRoundInfo ri = new ResetPlayersRoundInfo();
 		currentHand = cardsInHand;
-		runAfterGameInit(hd);
-		runAfterGameInit(ri);
+		runAfterGameInit(new ResetPlayersHand());
+		runAfterGameInit(new ResetPlayersRoundInfo());
 	}
 	
 	/**
@@ -231,16 +222,13 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 	 * marked -1.
 	 */
 	public void refreshHandState(ArrayList<Integer> cardsInHand) {
-		ResetPlayersHand hd = new ResetPlayersHand();
-		ShowCards sc = new ShowCards();
 		currentHand = cardsInHand;
-		runAfterGameInit(hd);
-		runAfterGameInit(sc);
+		runAfterGameInit(new ResetPlayersHand());
+		runAfterGameInit(new ShowCards());
 	}
 	
 	public void refreshTableState(ArrayList<CardPlayedUpdateNotify> tableCards) {
-		RefreshTableState rts = new RefreshTableState(tableCards);
-		runAfterGameInit(rts);
+		runAfterGameInit(new RefreshTableState(tableCards));
 	}
 	
 	public void showHandAndBid(int currentPlayerIndex) {       
@@ -393,11 +381,10 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 			default: System.out.println("Invalid player.");
 			}
 			x++;
-         final Player p1 = p;
 			p.getIcon().setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					chatWindow.displayPlayerInfoPopup(p1.getPlayerInfo(), true);
+					chatWindow.displayPlayerInfoPopup(p.getPlayerInfo(), true);
 				}
 			});
 		}
@@ -886,9 +873,7 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 			}
 		}
 	}
-	public void endGame(PlayerInfo playerInfo, boolean playerWon) {
-		final PlayerInfo lPlayerInfo = playerInfo;
-		final boolean lPlayerWon = playerWon;
+	public void endGame(final PlayerInfo playerInfo, final boolean playerWon) {
 		runOnUiThread(new Runnable() {
 			public void run() {
 				final Dialog dialog = new Dialog(GameActivity.this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
@@ -909,17 +894,17 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 				TextView playerWinCount = (TextView)dialog.findViewById(R.id.playerwincount);
 				TextView playerLoseCount = (TextView)dialog.findViewById(R.id.playerlosecount);
 				
-				if(lPlayerWon) {
+				if(playerWon) {
 					resultText1.setText("Congratulations!");
 					resultText2.setText("Your Team Won");
 				}else {
-					resultText1.setText("Sorry! " + lPlayerInfo.getName());
+					resultText1.setText("Sorry! " + playerInfo.getName());
 					resultText2.setText("Your Team Lost");
 				}
 				// Uses the local player's seat icon as set in setCardsLayout.
 				playericon.setImageDrawable(playerList.get(myIndex).getIcon().getDrawable());
-				playerWinCount.setText("Your Win Count: " + lPlayerInfo.getWinCount());
-				playerLoseCount.setText("Your Lose Count: " + lPlayerInfo.getLoseCount());
+				playerWinCount.setText("Your Win Count: " + playerInfo.getWinCount());
+				playerLoseCount.setText("Your Lose Count: " + playerInfo.getLoseCount());
 				
 				dialog.getWindow().setAttributes(lp);
                 dialog.show();
@@ -980,8 +965,7 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
  									if(CommunicationService.isCommunicationServiceEnabled()) {
 	 									if(myTurn) {
 		 	        					myTurn = false;
-		 	        					AutomatedPlayCard apc = new AutomatedPlayCard(validCards);
-		 	        					runOnUiThread(apc);
+		 	        					runOnUiThread(new AutomatedPlayCard(validCards));
 		 	        					}
  									}
  								}
@@ -1330,9 +1314,7 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 		finish();
 	}
 	
-	public void displayChatDialog(String msg, int playerIndex) {
-		final String message = msg;
-		final int index = playerIndex;
+	public void displayChatDialog(final String message, final int index) {
 		Runnable r = new Runnable() {
 			@Override
 			public void run() {
@@ -1475,10 +1457,8 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 									public void onServerResponse(GameLoadedResponse response) {
 										if(response.isRequestSuccess()) {
 						                		teamInfoList = response.getTeamInfoList();
-						                		TeamInfoInterfaceUpdate tiu = new TeamInfoInterfaceUpdate();
-						                		runOnUiThread(tiu);
-						                		PlayerInfoInterfaceUpdate plu = new PlayerInfoInterfaceUpdate(response);
-						                		runOnUiThread(plu);
+						                		runOnUiThread(new TeamInfoInterfaceUpdate());
+						                		runOnUiThread(new PlayerInfoInterfaceUpdate(response));
 						                		disableCommunicationPopupDialog();
 						                } else {
 						                		// Without a reload the seats stay as they were, so the

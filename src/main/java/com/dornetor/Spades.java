@@ -32,7 +32,6 @@ import com.dornetor.spades.shared.constants.SharedConstants;
 import com.dornetor.util.ActivityRegistry;
 import com.dornetor.util.Global;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class Spades extends SpadesActivity
@@ -362,13 +361,11 @@ public class Spades extends SpadesActivity
         in.setUsername(userName.getText().toString());
         in.setPassword(password.getText().toString());
         in.setVersion(SharedConstants.APPLICATION_VERSION);
-        in.setScreenSize(new StringBuilder(String.valueOf(global.getScreenWidth()))
-                .append('+').append(global.getScreenHeight()).toString());
+        in.setScreenSize(global.getScreenWidth() + "+" + global.getScreenHeight());
         in.setManufacturer(android.os.Build.MANUFACTURER);
         in.setModel(android.os.Build.MODEL);
         in.setPaid(false);
-        final CommunicationService cs = CommunicationService.getService();
-        cs.sendRequest(in, new AsyncCallback<LoginResponse>()
+        CommunicationService.getService().sendRequest(in, new AsyncCallback<LoginResponse>()
         {
 
             public void onServerResponse(final LoginResponse response)
@@ -394,8 +391,7 @@ public class Spades extends SpadesActivity
         re.setPassword(password.getText().toString());
         re.setEmail(email.getText().toString());
         re.setVersion(SharedConstants.APPLICATION_VERSION);
-        final CommunicationService cs = CommunicationService.getService();
-        cs.sendRequest(re, new AsyncCallback<RegisterResponse>()
+        CommunicationService.getService().sendRequest(re, new AsyncCallback<RegisterResponse>()
         {
 
             public void onServerResponse(final RegisterResponse response)
@@ -507,14 +503,12 @@ public class Spades extends SpadesActivity
         in.setUsername(response.getUserName());
         in.setPassword(response.getPassword());
         in.setVersion(SharedConstants.APPLICATION_VERSION);
-        in.setScreenSize(new StringBuilder(String.valueOf(global.getScreenWidth()))
-                .append('+').append(global.getScreenHeight()).toString());
+        in.setScreenSize(global.getScreenWidth() + "+" + global.getScreenHeight());
         in.setManufacturer(android.os.Build.MANUFACTURER);
         in.setModel(android.os.Build.MODEL);
         in.setPaid(false);
         persistUserNamePassword(response.getUserName(), response.getPassword());
-        final CommunicationService cs = CommunicationService.getService();
-        cs.sendRequest(in, new AsyncCallback<LoginResponse>()
+        CommunicationService.getService().sendRequest(in, new AsyncCallback<LoginResponse>()
         {
 
             public void onServerResponse(final LoginResponse response)
@@ -590,18 +584,12 @@ public class Spades extends SpadesActivity
 
     public boolean emailValidation(final String email)
     {
-        Pattern p = Pattern.compile("^.+@.+\\.[a-z]+$");
-        Matcher m = p.matcher(email);
-        boolean valid = m.matches();
-        return valid;
+        return Pattern.compile("^.+@.+\\.[a-z]+$").matcher(email).matches();
     }
 
     public boolean usernameValidation(final String username)
     {
-        Pattern p = Pattern.compile("^\\w+$");
-        Matcher m = p.matcher(username);
-        boolean valid = m.matches();
-        return valid;
+        return Pattern.compile("^\\w+$").matcher(username).matches();
     }
 
     @Override

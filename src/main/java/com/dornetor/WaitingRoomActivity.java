@@ -366,8 +366,7 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 	 * May be called from a non-UI thread, so the redraw is posted.
 	 */
 	public void displayUpdatedPlayerInfo(ArrayList<PlayerInfo> playerInfoList) {
-		CurrentPlayerModification cpm = new CurrentPlayerModification(playerInfoList);
-		this.runOnUiThread(cpm);
+		this.runOnUiThread(new CurrentPlayerModification(playerInfoList));
 	}
 
 	public void startGame() {

@@ -54,11 +54,8 @@ public class ChatListItem {
    */
   @Override
   public String toString(){
-  	// String.valueOf prints "null" for a missing user name, but a null onlineStatus throws
+  	// A missing user name prints as "null", but a null onlineStatus throws
   	// NullPointerException here. Example: "user1 (In Chat)".
-  	return new StringBuilder(String.valueOf(userName)).append(" (")
-                                      .append(onlineStatus.getStatus())
-                                      .append(")")
-                                      .toString();
+  	return userName + " (" + onlineStatus.getStatus() + ")";
   }
 }
