@@ -70,8 +70,8 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 	private ArrayList<ImageView> thrownCards = new ArrayList<ImageView>(); //the card on table for each player position
 	private ArrayList<TeamInfo> teamInfoList = new ArrayList<TeamInfo>(); //team information containing name, score, and number of bags
 	private int wWidth; //width of the screen
-	private Display d; //display of the screen
-	private WindowManager w; //windowmanager (used with display) to get the width of the screen
+	private Display display; //display of the screen
+	private WindowManager windowManager; //windowmanager (used with display) to get the width of the screen
 	private final AtomicInteger uiSelectedCardIndex = new AtomicInteger(-1); //the index of the card currently selected by the user in the player's hand
 	private Object delayTime = new Object(); //lock the turn timeout threads wait on until the player plays a card
 	private boolean isAIGame = false; //flag to determine if the game is an AI game
@@ -100,10 +100,10 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
 		ActivityRegistry.getInstance().setCurrentActivity(this);
         setContentView(R.layout.game);
         chatButton = (Button)findViewById(R.id.chatbutton);
-        w = getWindowManager();
-        d = w.getDefaultDisplay();
+        windowManager = getWindowManager();
+        display = windowManager.getDefaultDisplay();
         // wWidth chooses one of the three size bands used by every card layout and the bid dialog.
-        wWidth = d.getWidth();
+        wWidth = display.getWidth();
         backgroundSound = MediaPlayer.create(GameActivity.this, R.raw.seasound);
     		if(backgroundSound != null) {
     			try {
@@ -537,24 +537,24 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
         	x = numberOfInvisible * 14;	
         }
         for(ImageView v : visibleCards) { //calculate coord x of start of card based on number of invisible cards
-	        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(params);
+	        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(params);
 	        if(wWidth >= 800) {
-	            params2.leftMargin = x;
-		        params2.height = 110;
-		        params2.width = 76;
+	            cardParams.leftMargin = x;
+		        cardParams.height = 110;
+		        cardParams.width = 76;
 		        x+=50;
 	        } else if (wWidth < 440){
-	        	params2.leftMargin = x;
-		        params2.height = 55;
-		        params2.width = 38;
+	        	cardParams.leftMargin = x;
+		        cardParams.height = 55;
+		        cardParams.width = 38;
 		        x+=25;
 	        } else {
-	        	params2.leftMargin = x;
-	            params2.height = 73;
-	            params2.width = 51;
+	        	cardParams.leftMargin = x;
+	            cardParams.height = 73;
+	            cardParams.width = 51;
 	            x+=28;
 	        }
-	        v.setLayoutParams(params2);
+	        v.setLayoutParams(cardParams);
         }
     }
     /**
@@ -566,24 +566,24 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) cardContainer.getLayoutParams();
         int x = 0;
 		for(ImageView v : playerList.get(myIndex).getCardContainer()) { //lay out every card of the hand from the left edge
-		        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(params);
+		        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(params);
 		        if(wWidth >= 800) {
-		        	params2.leftMargin = x;
-			        params2.height = 110;
-			        params2.width = 76;
+		        	cardParams.leftMargin = x;
+			        cardParams.height = 110;
+			        cardParams.width = 76;
 			        x+=50;
 		        } else if (wWidth < 440){
-		        	params2.leftMargin = x;
-			        params2.height = 55;
-			        params2.width = 38;
+		        	cardParams.leftMargin = x;
+			        cardParams.height = 55;
+			        cardParams.width = 38;
 			        x+=25;
 		        } else {
-		        	params2.leftMargin = x;
-			        params2.height = 73;
-			        params2.width = 51;
+		        	cardParams.leftMargin = x;
+			        cardParams.height = 73;
+			        cardParams.width = 51;
 			        x+=28;
 		        }
-		        v.setLayoutParams(params2);
+		        v.setLayoutParams(cardParams);
 		}
     }
     /**
@@ -627,43 +627,43 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
         	x = numberOfInvisible * 3;	
         }
         for(ImageView v : visibleCards) { //calculate coord x of start of card based on number of invisible cards
-	        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(params);
+	        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(params);
 	        if(position == 1 || position == 3) {
 		        if(wWidth >= 800) {
-		            params2.topMargin = x;
-			        params2.height = 80;
-			        params2.width = 56;
+		            cardParams.topMargin = x;
+			        cardParams.height = 80;
+			        cardParams.width = 56;
 			        x+=10;
 		        } else if (wWidth < 440){
-		        	params2.topMargin = x;
-			        params2.height = 40;
-			        params2.width = 28;
+		        	cardParams.topMargin = x;
+			        cardParams.height = 40;
+			        cardParams.width = 28;
 			        x+=5;
 		        } else {
-		            params2.topMargin = x;
-			        params2.height = 53;
-			        params2.width = 37;
+		            cardParams.topMargin = x;
+			        cardParams.height = 53;
+			        cardParams.width = 37;
 			        x+=7;
 		        }
 	        }else {
 	        	if(wWidth >= 800) {
-		            params2.leftMargin = x;
-			        params2.height = 80;
-			        params2.width = 56;
+		            cardParams.leftMargin = x;
+			        cardParams.height = 80;
+			        cardParams.width = 56;
 			        x+=10;
 		        } else if (wWidth < 440){
-		        	params2.leftMargin = x;
-			        params2.height = 40;
-			        params2.width = 28;
+		        	cardParams.leftMargin = x;
+			        cardParams.height = 40;
+			        cardParams.width = 28;
 			        x+=5;
 		        } else {
-		        	params2.leftMargin = x;
-			        params2.height = 53;
-			        params2.width = 37;
+		        	cardParams.leftMargin = x;
+			        cardParams.height = 53;
+			        cardParams.width = 37;
 			        x+=7;	
 		        }
 	        }
-	        v.setLayoutParams(params2);
+	        v.setLayoutParams(cardParams);
         }
     }
     /**
@@ -676,72 +676,72 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
     	        ViewGroup.LayoutParams params = cardContainer.getLayoutParams();
     	    	int x = 0;
     	        for(ImageView v : p.getCardContainer()) { //stack every card from the top edge
-    		        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(params);
+    		        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(params);
     		        if(wWidth >= 800) {
-    			            params2.topMargin = x;
-    				        params2.height = 80;
-    				        params2.width = 56;
+    			            cardParams.topMargin = x;
+    				        cardParams.height = 80;
+    				        cardParams.width = 56;
     				        x+=10;
     		        } else if (wWidth < 440){
-    		        	params2.topMargin = x;
-    			        params2.height = 40;
-    			        params2.width = 28;
+    		        	cardParams.topMargin = x;
+    			        cardParams.height = 40;
+    			        cardParams.width = 28;
     			        x+=5;
     		        } else {
-    		        	params2.topMargin = x;
-    			        params2.height = 53;
-    			        params2.width = 37;
+    		        	cardParams.topMargin = x;
+    			        cardParams.height = 53;
+    			        cardParams.width = 37;
     			        x+=7;
     		        }
-    	        	v.setLayoutParams(params2);
+    	        	v.setLayoutParams(cardParams);
     	        }
     		}else if(p.getPosition() == 2) {
     			RelativeLayout cardContainer = (RelativeLayout) findViewById(R.id.opponent2cardscontainer);
     	        ViewGroup.LayoutParams params = cardContainer.getLayoutParams();
     	    	int x = 0;
     	        for(ImageView v : p.getCardContainer()) { //lay out every card from the left edge
-    		        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(params);
+    		        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(params);
     		        if(wWidth >= 800) {
-    		        	params2.leftMargin = x;
-    			        params2.height = 80;
-    			        params2.width = 56;
+    		        	cardParams.leftMargin = x;
+    			        cardParams.height = 80;
+    			        cardParams.width = 56;
     			        x+=10;
     		        } else if (wWidth < 440){
-    		        	params2.leftMargin = x;
-    			        params2.height = 40;
-    			        params2.width = 28;
+    		        	cardParams.leftMargin = x;
+    			        cardParams.height = 40;
+    			        cardParams.width = 28;
     			        x+=5;
     		        } else {
-    		        	params2.leftMargin = x;
-    			        params2.height = 53;
-    			        params2.width = 37;
+    		        	cardParams.leftMargin = x;
+    			        cardParams.height = 53;
+    			        cardParams.width = 37;
     			        x+=7;
     		        }
-    	        	v.setLayoutParams(params2);
+    	        	v.setLayoutParams(cardParams);
     	        }
     		}else if(p.getPosition() == 3) {
     			RelativeLayout cardContainer = (RelativeLayout) findViewById(R.id.opponent3cardscontainer);
     	        ViewGroup.LayoutParams params = cardContainer.getLayoutParams();
     	    	int x = 0;
     	        for(ImageView v : p.getCardContainer()) { //stack every card from the top edge
-    		        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(params);
+    		        RelativeLayout.LayoutParams cardParams = new RelativeLayout.LayoutParams(params);
     		        if(wWidth >= 800) {
-    			            params2.topMargin = x;
-    				        params2.height = 80;
-    				        params2.width = 56;
+    			            cardParams.topMargin = x;
+    				        cardParams.height = 80;
+    				        cardParams.width = 56;
     				        x+=10;
     		        } else if (wWidth < 440){
-    		        	params2.topMargin = x;
-    			        params2.height = 40;
-    			        params2.width = 28;
+    		        	cardParams.topMargin = x;
+    			        cardParams.height = 40;
+    			        cardParams.width = 28;
     			        x+=5;
     		        } else {
-    		        	params2.topMargin = x;
-    			        params2.height = 53;
-    			        params2.width = 37;
+    		        	cardParams.topMargin = x;
+    			        cardParams.height = 53;
+    			        cardParams.width = 37;
     			        x+=7;
     		        }
-    	        	v.setLayoutParams(params2);
+    	        	v.setLayoutParams(cardParams);
     	        }
     		}
     	}
@@ -1386,24 +1386,24 @@ public class GameActivity extends SpadesActivity implements ChatCapable {
     }
    
     private class UpdatePlayerStat implements Runnable {
-    		int tempIndex = 0;
-    		PlayerInfo tempPlayerInfo = null;
+    		int playerIndex = 0;
+    		PlayerInfo playerInfo = null;
     		public UpdatePlayerStat(PlayerInfo playerInfo, int index) {
-    			this.tempIndex = index;
-    			this.tempPlayerInfo = playerInfo;
+    			this.playerIndex = index;
+    			this.playerInfo = playerInfo;
     		}
     		public void run() {
 			// Ends the waiting indicator shown while this player bid or played.
-			playerList.get(tempIndex).getProgressBar().setVisibility(android.view.View.INVISIBLE);
-    			playerList.get(tempIndex).setPlayerInfo(tempPlayerInfo);
+			playerList.get(playerIndex).getProgressBar().setVisibility(android.view.View.INVISIBLE);
+    			playerList.get(playerIndex).setPlayerInfo(playerInfo);
     			// "Bid: 00" marks a blind nil, keeping it apart from a plain bid of 0.
-    			if(tempPlayerInfo.isBlindNil()) {		
-				playerList.get(tempIndex).getPlayerGameStat().get(1).setText("Bid: 00"); 
+    			if(playerInfo.isBlindNil()) {		
+				playerList.get(playerIndex).getPlayerGameStat().get(1).setText("Bid: 00"); 
 			} else {
-				playerList.get(tempIndex).getPlayerGameStat().get(1).setText("Bid: " + tempPlayerInfo.getRoundBidCount()); 
+				playerList.get(playerIndex).getPlayerGameStat().get(1).setText("Bid: " + playerInfo.getRoundBidCount()); 
 			}
-    			playerList.get(tempIndex).getPlayerGameStat().get(0).setText(tempPlayerInfo.getName());
-    			playerList.get(tempIndex).getPlayerGameStat().get(2).setText("Won: " + tempPlayerInfo.getRoundWinCount());
+    			playerList.get(playerIndex).getPlayerGameStat().get(0).setText(playerInfo.getName());
+    			playerList.get(playerIndex).getPlayerGameStat().get(2).setText("Won: " + playerInfo.getRoundWinCount());
     		}
     }
     @Override

@@ -42,8 +42,8 @@ public class Spades extends SpadesActivity
     private MediaPlayer         playSound;
     /** The login or register dialog last opened, dismissed when this activity is destroyed. */
     private Dialog              inputDialog;
-    private WindowManager       w;
-    private Display             d;
+    private WindowManager       windowManager;
+    private Display             display;
     private ImageView           aboutSpades;
     private ImageView           loginSpades;
     private ImageView           registerSpades;
@@ -70,10 +70,10 @@ public class Spades extends SpadesActivity
         super.onCreate(savedInstanceState);
 
         ActivityRegistry.getInstance().setCurrentActivity(this);
-        w = getWindowManager();
-        d = w.getDefaultDisplay();
-        int wWidth = d.getWidth();
-        int wHeight = d.getHeight();
+        windowManager = getWindowManager();
+        display = windowManager.getDefaultDisplay();
+        int wWidth = display.getWidth();
+        int wHeight = display.getHeight();
         Global global = Global.getGlobal();
         global.setScreenWidth(wWidth);
         global.setScreenHeight(wHeight);

@@ -24,7 +24,7 @@ import org.apache.mina.transport.socket.nio.NioSocketConnector;
 public class CommunicationService {
 	// The "spades.host" system property points the client at another server, such as one on this
 	// machine.
-	private static final String SPADES_URL = System.getProperty("spades.host", "game-server.example");
+	private static final String SPADES_HOST = System.getProperty("spades.host", "game-server.example");
 	private static final int SPADES_PORT = 8111;
 
     private static CommunicationService commService = null;
@@ -81,7 +81,7 @@ public class CommunicationService {
 		connector.setFilterChainBuilder(builder);
 		connector.setHandler(protocolHandler);
 
-		connectFuture = connector.connect(new InetSocketAddress(SPADES_URL, SPADES_PORT));
+		connectFuture = connector.connect(new InetSocketAddress(SPADES_HOST, SPADES_PORT));
 		// Waits at most 3000 ms, the same as the connect timeout, then reports whether the
 		// connection was made.
 		connectFuture.awaitUninterruptibly(3000);
@@ -117,7 +117,7 @@ public class CommunicationService {
 
 	public synchronized void reconnect(final IoSession session){
         // Reuses the connector that owned the closed session.
-        connectFuture = ((IoConnector)session.getService()).connect(new InetSocketAddress(SPADES_URL, SPADES_PORT));
+        connectFuture = ((IoConnector)session.getService()).connect(new InetSocketAddress(SPADES_HOST, SPADES_PORT));
         connectFuture.awaitUninterruptibly(3000);
 
         if(connectFuture.isConnected()){
