@@ -487,14 +487,7 @@ public class WaitingRoomActivity extends SpadesActivity implements ChatCapable, 
 				} else if (loginResponse.isLoginSuccessful() && WaitingRoomExtra.JOIN_PRIVATE_GAME.equals(waitingRoomMode)) {
 					joinPrivateGame(getIntent().getExtras().getLong(WaitingRoomExtra.JOIN_PRIVATE_USER_ID_KEY));
 				} else if (loginResponse.isLoginSuccessful()) {
-					getCommServ().sendRequest(new JoinGame (), new AsyncCallback<NOOPResponse> () {
-						@Override
-						public void onServerResponse(NOOPResponse response) {
-							if(response.isRequestSuccess()) {
-								//nothing to do here
-							}
-						}
-					});
+					joinNormalGame();
 				}
 			}
 		});
