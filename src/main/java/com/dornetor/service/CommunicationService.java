@@ -121,6 +121,8 @@ public class CommunicationService {
         connectFuture.awaitUninterruptibly(3000);
 
         if(connectFuture.isConnected()){
+            // Taken now, since the field may hold another session once the wait below is over.
+            final IoSession attemptSession = connectFuture.getSession();
             // Connecting alone does not re-enable the service. A Ping must be answered within 3
             // seconds. The flag guards against the wait ending on timeout or a spurious wakeup.
             final Object responseLock = new Object();
@@ -142,8 +144,9 @@ public class CommunicationService {
                     if(responseReceived.get()){
                         setCommunicationServiceEnabled(true);
                     }else{
-                        // The next attempt opens a new session, so this unanswered one is closed.
-                        connectFuture.getSession().close(true);
+                        // The next attempt opens a new session, so the unanswered one that this
+                        // attempt opened is closed.
+                        attemptSession.close(true);
                     }
                 } catch (InterruptedException e) { }
             }
